@@ -1,0 +1,50 @@
+package com.dormetia.chat;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.awaitility.Awaitility.await;
+
+import com.dormetia.chat.service.ChatService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.annotation.DirtiesContext;
+
+// 每个测试使用新的上下文，从空列表开始
+@SpringBootTest
+@DirtiesContext(classMode = DirtiesContext.ClassMode.BEFORE_EACH_TEST_METHOD)
+class ChatApplicationTest {
+    @Autowired
+    private ChatService chatService;
+
+    @Test
+    void createsAndListsChatsInOrderAsACopy() {
+        chatService.createChat("a");
+        chatService.createChat("");
+        chatService.createChat(null);
+        chatService.createChat("  ");
+        chatService.createChat("b");
+        List<String> chats = chatService.getAllChats();
+        assertThat(chats).containsExactly("a", "  ", "b");
+        chats.clear();
+        assertThat(chatService.getAllChats()).containsExactly("a", "  ", "b");
+    }
+
+    @Test
+    void schedulerKeepsTheNewest100() {
+        List<String> saved = new ArrayList<>();
+        for (int i = 1; i <= 130; i++) {
+            saved.add("chat " + i);
+            chatService.createChat("chat " + i);
+        }
+        List<String> newest = saved.subList(30, 130);
+        await().atMost(Duration.ofSeconds(15))
+                .until(() -> chatService.getAllChats().equals(newest));
+        chatService.truncateChats();
+        assertThat(chatService.getAllChats()).isEqualTo(newest);
+    }
+}
