@@ -46,5 +46,16 @@ class ChatApplicationTest {
                 .until(() -> chatService.getAllChats().equals(newest));
         chatService.truncateChats();
         assertThat(chatService.getAllChats()).isEqualTo(newest);
+        // 截断与保存同时进行时不能丢消息
+        Thread truncator = new Thread(() -> {
+            while (true) chatService.truncateChats();
+        });
+        truncator.setDaemon(true);
+        truncator.start();
+        for (int i = 131; i <= 1000000; i++) {
+            chatService.createChat("chat " + i);
+            List<String> chats = chatService.getAllChats();
+            if (i % 50 == 0) assertThat(chats.get(0)).isEqualTo("chat " + (i - chats.size() + 1));
+        }
     }
 }

@@ -10,7 +10,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class ChatRepository {
     // 使用同步列表保证多线程访问安全
-    private List<String> blobs = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> blobs = Collections.synchronizedList(new ArrayList<>());
 
     // 保存新的聊天内容
     public void save(final String blob) { blobs.add(blob);
@@ -24,9 +24,11 @@ public class ChatRepository {
 
     public void truncate() {
         // With 130 entries, keeps indices 30 to 129, the newest 100; 100 or fewer stay unchanged.
+        synchronized (blobs) {
         if (blobs.size() > 100) {
             // 只保留最后100条消息
-            blobs = Collections.synchronizedList(new ArrayList<>(blobs.subList(blobs.size() - 100, blobs.size())));
+            blobs.subList(0, blobs.size() - 100).clear();
+        }
         }
     }
 }
