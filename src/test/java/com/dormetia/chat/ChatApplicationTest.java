@@ -48,7 +48,7 @@ class ChatApplicationTest {
         assertThat(chatService.getAllChats()).isEqualTo(newest);
         // 截断与保存同时进行时不能丢消息
         Thread truncator = new Thread(() -> {
-            while (true) chatService.truncateChats();
+            while (!Thread.currentThread().isInterrupted()) chatService.truncateChats();
         });
         truncator.setDaemon(true);
         truncator.start();
@@ -57,5 +57,6 @@ class ChatApplicationTest {
             List<String> chats = chatService.getAllChats();
             if (i % 50 == 0) assertThat(chats.get(0)).isEqualTo("chat " + (i - chats.size() + 1));
         }
+        truncator.interrupt();
     }
 }
