@@ -18,11 +18,11 @@ public class ChatService {
     }
 
     // 创建新的聊天内容，忽略空内容
-    public void createChat(final String blob) {
+    public void createChat(final String chat) {
         // Null and empty text are dropped; whitespace-only text is still saved.
-        if (blob == null || blob.isEmpty()) {
+        if (chat == null || chat.isEmpty()) {
         } else
-            chatRepository.save(blob);
+            chatRepository.save(chat);
     }
 
     // 获取所有聊天内容
